@@ -1,0 +1,16 @@
+package dynamic.school;
+
+import android.app.Application;
+
+import dynamic.school.network.RetrofitClient;
+import dynamic.school.utils.PreferenceHelper;
+
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new PreferenceHelper(this);
+        RetrofitClient.setBaseUrl(getString(R.string.base_url));
+    }
+}

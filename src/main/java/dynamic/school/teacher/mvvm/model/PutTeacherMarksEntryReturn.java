@@ -1,0 +1,5 @@
+package dynamic.school.teacher.mvvm.model;
+
+public class PutTeacherMarksEntryReturn {
+    public String ResponseMSG;
+}

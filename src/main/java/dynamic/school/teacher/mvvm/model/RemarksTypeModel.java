@@ -1,0 +1,6 @@
+package dynamic.school.teacher.mvvm.model;
+
+public class RemarksTypeModel {
+    public int RemarksTypeId;
+    public String Name;
+}

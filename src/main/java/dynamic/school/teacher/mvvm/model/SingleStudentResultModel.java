@@ -1,0 +1,6 @@
+package dynamic.school.teacher.mvvm.model;
+
+public class SingleStudentResultModel {
+    public String SubjectName;
+    public Double Marks;
+}
