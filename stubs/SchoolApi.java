@@ -156,7 +156,7 @@ public class SchoolApi extends Dispatcher {
     }
 
     private static JsonElement body(RecordedRequest request) {
-        return new JsonParser().parse(request.getBody().readUtf8());
+        return new JsonParser().parse(request.getBody().clone().readUtf8());
     }
 
     private static MockResponse ok(Object json) {
