@@ -16,8 +16,14 @@ import dynamic.school.utils.PreferenceHelper;
 import dynamic.school.viewmodel.AttendanceViewModel;
 import dynamic.school.viewmodel.ClassScheduleViewModel;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 import org.junit.Test;
 
@@ -39,11 +45,26 @@ public class AttendanceTest extends RunningApp {
     }
 
     @Test
-    public void withNoDateSetStudentsAreLoadedForToday() throws Exception {
-        List<StudentListForAttendanceModel> students =
-                await(viewModel(AttendanceViewModel.class).loadStudentsForAttendance(1, 2)::getValue);
+    public void withNoDateSetStudentsAreLoadedAndSavedForToday() throws Exception {
+        AttendanceViewModel attendance = viewModel(AttendanceViewModel.class);
+        List<StudentListForAttendanceModel> students = await(attendance.loadStudentsForAttendance(1, 2)::getValue);
         assertEquals(103, students.get(0).StudentId);
-        assertEquals(new DateHelper().getCurrentDate(), server.takeRequest().getRequestUrl().queryParameter("date"));
+        String today = new DateHelper().getCurrentDate();
+        assertEquals(today, server.takeRequest().getRequestUrl().queryParameter("date"));
+        attendance.saveAttendance("1", "2", Collections.emptyList(), activity.findViewById(R.id.coordinator));
+        assertEquals(today, server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("date"));
+    }
+
+    @Test
+    public void emptyRepliesToTheLoadsArePostedAsNull() throws Exception {
+        server.setDispatcher(new QueueDispatcher());
+        server.enqueue(new MockResponse().setResponseCode(204));
+        server.enqueue(new MockResponse().setResponseCode(204));
+        AttendanceViewModel attendance = viewModel(AttendanceViewModel.class);
+        List<Object> posted = new ArrayList<>();
+        attendance.getClassList2(1).observeForever(posted::add);
+        attendance.loadStudentsForAttendance(1, 1).observeForever(posted::add);
+        assertEquals(Arrays.asList(null, null), await(() -> posted.size() == 2 ? posted : null));
     }
 
     @Test

@@ -1,12 +1,17 @@
 package dynamic.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import dynamic.school.teacher.mvvm.model.RemarksSendModel;
 import dynamic.school.utils.DateHelper;
 import dynamic.school.viewmodel.RemarksViewModel;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.QueueDispatcher;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RemarksTest extends RunningApp {
@@ -38,5 +43,15 @@ public class RemarksTest extends RunningApp {
         server.shutdown();
         remarks.sendRemarks(remark());
         assertEquals("Could not submit remarks.", await(ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
+    public void anEmptyReplyToASentRemarkToastsNothing() throws Exception {
+        server.setDispatcher(new QueueDispatcher());
+        server.enqueue(new MockResponse().setResponseCode(204));
+        viewModel(RemarksViewModel.class).sendRemarks(remark());
+        assertEquals("onResponse: null", await(() -> ShadowLog.getLogsForTag("RemarksDialogViewModel").isEmpty()
+                ? null : ShadowLog.getLogsForTag("RemarksDialogViewModel").get(0).msg));
+        assertNull(ShadowToast.getLatestToast());
     }
 }

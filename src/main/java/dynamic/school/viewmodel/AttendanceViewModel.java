@@ -54,7 +54,8 @@ public class AttendanceViewModel extends AndroidViewModel {
                     @Override
                     public void onResponse(@NonNull Call<List<ClassListModel>> call, @NonNull Response<List<ClassListModel>> response) {
                         if (response.isSuccessful()) {
-                            p.a.a.a("Received response %s total. For flag %s.", response.body().size(), flag);
+                            if (response.body() != null)
+                                p.a.a.a("Received response %s total. For flag %s.", response.body().size(), flag);
                             response.body();
                             // Loads for every flag post into one LiveData, so whichever response
                             // arrives last replaces the others.
@@ -97,7 +98,8 @@ public class AttendanceViewModel extends AndroidViewModel {
                             studentList.postValue(response.body());
                             // This logs selectedDate, which is null when the request fell back to
                             // today's date.
-                            p.a.a.e("received student attendance list for day %s total %s", selectedDate, response.body().size());
+                            if (response.body() != null)
+                                p.a.a.e("received student attendance list for day %s total %s", selectedDate, response.body().size());
                         }
                     }
 
@@ -129,10 +131,10 @@ public class AttendanceViewModel extends AndroidViewModel {
     public void saveAttendance(String classSection,
                                String group, List<StudentListSendParams> studentList, CoordinatorLayout layout) {
         p.a.a.a("doing attendance for :: %s", selectedDate);
-        // The date goes through String.valueOf. If setDate was never called, the text "null" is
-        // sent instead of today's date, unlike loadStudentsForAttendance.
+        // If setDate was never called, today's date is sent, as in loadStudentsForAttendance.
         apiClient.getSaveStudentAttendnance("YOUR_API_KEY", classSection, group,
-                String.valueOf(selectedDate), String.valueOf(prefs.getInt("user_id")), studentList)
+                selectedDate == null ? new DateHelper().getCurrentDate() : selectedDate,
+                String.valueOf(prefs.getInt("user_id")), studentList)
                 .enqueue(new Callback<StudentListReturnParams>() {
                     @Override
                     public void onResponse(@NonNull Call<StudentListReturnParams> call, @NonNull Response<StudentListReturnParams> response) {

@@ -69,7 +69,7 @@ public class RemarksViewModel extends AndroidViewModel {
                 model).enqueue(new Callback<RemarksResponseModel>() {
             @Override
             public void onResponse(Call<RemarksResponseModel> call, Response<RemarksResponseModel> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     // The toast uses the application context because the view model outlives any
                     // activity.
                     Toast.makeText(getApplication(), response.body().getResponseMSG(), Toast.LENGTH_SHORT).show();
