@@ -23,6 +23,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * selectedDate is shared by the student load and the save. Call setDate first so both use the same
@@ -55,7 +56,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                     public void onResponse(@NonNull Call<List<ClassListModel>> call, @NonNull Response<List<ClassListModel>> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null)
-                                p.a.a.a("Received response %s total. For flag %s.", response.body().size(), flag);
+                                Timber.d("Received response %s total. For flag %s.", response.body().size(), flag);
                             response.body();
                             // Loads for every flag post into one LiveData, so whichever response
                             // arrives last replaces the others.
@@ -76,8 +77,8 @@ public class AttendanceViewModel extends AndroidViewModel {
     public MutableLiveData<List<StudentListForAttendanceModel>> loadStudentsForAttendance(int classId, int groupId) {
         // A new LiveData for each call means each caller observes only its own request.
         final MutableLiveData<List<StudentListForAttendanceModel>> studentList = new MutableLiveData<>();
-        p.a.a.a("we are fetching from : fetchStudents");
-        p.a.a.a("day is :: %s", selectedDate);
+        Timber.d("we are fetching from : fetchStudents");
+        Timber.d("day is :: %s", selectedDate);
         final String day;
         this.dateHelper = new DateHelper();
         if (apiClient == null) {
@@ -99,13 +100,13 @@ public class AttendanceViewModel extends AndroidViewModel {
                             // This logs selectedDate, which is null when the request fell back to
                             // today's date.
                             if (response.body() != null)
-                                p.a.a.e("received student attendance list for day %s total %s", selectedDate, response.body().size());
+                                Timber.e("received student attendance list for day %s total %s", selectedDate, response.body().size());
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<StudentListForAttendanceModel>> call, @NonNull Throwable t) {
-                        p.a.a.e("onFailure: %s", t.getMessage());
+                        Timber.e("onFailure: %s", t.getMessage());
                     }
                 });
         return studentList;
@@ -122,7 +123,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     @Deprecated
     public MutableLiveData<List<StudentListForAttendanceModel>> loadStudents(String day) {
         final MutableLiveData<List<StudentListForAttendanceModel>> studentList = new MutableLiveData<>();
-        p.a.a.a("we are fetching from : fetchStudents");
+        Timber.d("we are fetching from : fetchStudents");
         //update the selected date
         setDate(day);
         return studentList;
@@ -130,7 +131,7 @@ public class AttendanceViewModel extends AndroidViewModel {
 
     public void saveAttendance(String classSection,
                                String group, List<StudentListSendParams> studentList, CoordinatorLayout layout) {
-        p.a.a.a("doing attendance for :: %s", selectedDate);
+        Timber.d("doing attendance for :: %s", selectedDate);
         // If setDate was never called, today's date is sent, as in loadStudentsForAttendance.
         apiClient.getSaveStudentAttendnance("YOUR_API_KEY", classSection, group,
                 selectedDate == null ? new DateHelper().getCurrentDate() : selectedDate,
@@ -146,7 +147,7 @@ public class AttendanceViewModel extends AndroidViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<StudentListReturnParams> call, @NonNull Throwable t) {
-                        p.a.a.c("onFailure: %s", t.getLocalizedMessage());
+                        Timber.i("onFailure: %s", t.getLocalizedMessage());
                     }
                 });
     }
@@ -156,7 +157,7 @@ public class AttendanceViewModel extends AndroidViewModel {
      */
     public void setDate(String day) {
         this.selectedDate = day;
-        p.a.a.a("Date has been set :: %s", day);
+        Timber.d("Date has been set :: %s", day);
 
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Holds the pending homework list for one class, section and subject filter. Each load replaces
@@ -39,14 +40,14 @@ public class PendingHomeworkViewModel extends ViewModel {
                     //load into the live data variable
                     pendingHomework.postValue(response.body());
                     if (response.body() != null)
-                        p.a.a.e("Data count of new data in the %s", response.body().size());
+                        Timber.e("Data count of new data in the %s", response.body().size());
                 }
             }
 
             // Failures are only logged, so observers keep the last list.
             @Override
             public void onFailure(@NonNull Call<List<PendingHomeworkResponse>> call, @NonNull Throwable t) {
-                p.a.a.a("Bad Response");
+                Timber.d("Bad Response");
             }
         });
     }
