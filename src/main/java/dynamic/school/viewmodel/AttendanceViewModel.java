@@ -57,7 +57,6 @@ public class AttendanceViewModel extends AndroidViewModel {
                         if (response.isSuccessful()) {
                             if (response.body() != null)
                                 Timber.d("Received response %s total. For flag %s.", response.body().size(), flag);
-                            response.body();
                             // Loads for every flag post into one LiveData, so whichever response
                             // arrives last replaces the others.
                             classList.postValue(response.body());
