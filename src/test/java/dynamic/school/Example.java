@@ -38,10 +38,10 @@ public class Example extends RunningApp {
     @Test
     public void everyJob() throws Exception {
         AttendanceViewModel attendance = viewModel(AttendanceViewModel.class);
-        print("1 classes", await(attendance.getClassList2(1)::getValue));
+        print("classes", await(attendance.getClassList2(1)::getValue));
         attendance.setDate("2026-12-15");
         List<StudentListForAttendanceModel> students = await(attendance.loadStudentsForAttendance(1, 1)::getValue);
-        print("2 students on 2026-12-15", students);
+        print("students on 2026-12-15", students);
         List<StudentListSendParams> taken = new ArrayList<>();
         for (StudentListForAttendanceModel student : students) {
             StudentListSendParams present = new StudentListSendParams();
@@ -50,22 +50,22 @@ public class Example extends RunningApp {
             taken.add(present);
         }
         attendance.saveAttendance("1", "1", taken, activity.findViewById(R.id.coordinator));
-        print("3 save attendance, Snackbar", await(() ->
+        print("save attendance, Snackbar", await(() ->
                 (TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        print("2 reloaded", await(attendance.loadStudentsForAttendance(1, 1)::getValue));
+        print("students reloaded", await(attendance.loadStudentsForAttendance(1, 1)::getValue));
 
-        print("4 schedule", await(viewModel(ClassScheduleViewModel.class).loadClassSchedule(1, 1)::getValue));
+        print("schedule", await(viewModel(ClassScheduleViewModel.class).loadClassSchedule(1, 1)::getValue));
 
         MarksEntryViewModel marks = viewModel(MarksEntryViewModel.class);
-        print("5 exam types", await(marks.getExamTypes()::getValue));
+        print("exam types", await(marks.getExamTypes()::getValue));
         List<StudentListForMarkEntryModel> entry = await(marks.prepareMarkEntry(1, 1, 1, 1)::getValue);
-        print("6 mark entry", entry);
+        print("mark entry", entry);
         entry.get(0).Marks = 78.5;
         entry.get(1).Marks = 64.0;
-        print("7 submit marks", await(marks.submitMarks(entry)::getValue));
+        print("submit marks", await(marks.submitMarks(entry)::getValue));
         TeacherResultSummaryParam summary = new TeacherResultSummaryParam();
         summary.ExamTypeId = "1";
-        print("13 results of 101", await(viewModel(StudentResultViewModel.class).loadStudentResults(summary, 101)::getValue));
+        print("results of 101", await(viewModel(StudentResultViewModel.class).loadStudentResults(summary, 101)::getValue));
 
         PendingHomeworkParams params = new PendingHomeworkParams();
         params.UserId = PreferenceHelper.getInstance().getInt("user_id");
@@ -75,26 +75,26 @@ public class Example extends RunningApp {
         params.SubjectId = 1;
         PendingHomeworkViewModel pending = viewModel(PendingHomeworkViewModel.class);
         pending.loadPendingHomework(params);
-        print("8 pending homework", await(pending.getPendingHomework()::getValue));
+        print("pending homework", await(pending.getPendingHomework()::getValue));
         params.TranId = pending.getPendingHomework().getValue().get(0).TranId;
         PendingHomeworkSubmitViewModel submit = viewModel(PendingHomeworkSubmitViewModel.class);
         submit.loadSubmissions(params);
         List<PendingHomeworkSubmissionResponse> submissions = await(submit.getSubmissions()::getValue);
-        print("9 submissions", submissions);
+        print("submissions", submissions);
         submissions.get(0).SubmissionDate = "2026-12-14";
         submit.submitHomework(submissions);
-        print("10 submit homework", await(submit.getSubmitResult()::getValue));
+        print("submit homework", await(submit.getSubmitResult()::getValue));
         submit.getSubmissions().setValue(null);
         submit.loadSubmissions(params);
-        print("9 reloaded", await(submit.getSubmissions()::getValue));
+        print("submissions reloaded", await(submit.getSubmissions()::getValue));
 
         RemarksViewModel remarks = viewModel(RemarksViewModel.class);
-        print("11 remark types", await(remarks.getRemarksTypes()::getValue));
+        print("remark types", await(remarks.getRemarksTypes()::getValue));
         RemarksSendModel remark = new RemarksSendModel();
         remark.StudentId = 102;
         remark.RemarksTypeId = 1;
         remark.Remarks = "Neat handwriting";
         remarks.sendRemarks(remark);
-        print("12 send remarks, Toast", await(ShadowToast::getTextOfLatestToast));
+        print("send remarks, Toast", await(ShadowToast::getTextOfLatestToast));
     }
 }
